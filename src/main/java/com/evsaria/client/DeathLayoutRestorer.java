@@ -86,11 +86,10 @@ public final class DeathLayoutRestorer {
     }
     Inventory inventory = player.getInventory();
 
-    // Entries already in place need no action; an empty list means the layout is fully
-    // restored.
-    pendingLayout.removeIf(entry -> ItemStack.isSameItemSameComponents(
-        inventory.getItem(entry.containerIndex()), entry.stack()));
-    if (pendingLayout.isEmpty()) {
+    // Entries already in place stay listed, so findSource never takes their copies; once all are
+    // in place the layout is fully restored.
+    if (pendingLayout.stream().allMatch(entry -> ItemStack.isSameItemSameComponents(
+        inventory.getItem(entry.containerIndex()), entry.stack()))) {
       pendingLayout = null;
       return;
     }
